@@ -1,0 +1,12 @@
+// Zastępnik LogUtils Mojang: logger SLF4J nazwany po klasie, która go woła.
+package com.mojang.logging;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class LogUtils {
+
+    public static Logger getLogger() {
+        return LoggerFactory.getLogger(new Throwable().getStackTrace()[1].getClassName());
+    }
+}

@@ -1,0 +1,11 @@
+// Zastępnik Component z Minecrafta: sam tekst wiadomości.
+package net.minecraft.network.chat;
+
+public interface Component {
+
+    String getString();
+
+    static Component literal(String text) {
+        return () -> text;
+    }
+}

@@ -1,0 +1,6 @@
+// Zastępnik Dist z Forge.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT
+}

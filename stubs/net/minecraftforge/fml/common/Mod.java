@@ -1,0 +1,15 @@
+// Zastępnik adnotacji @Mod z Forge.
+package net.minecraftforge.fml.common;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+public @interface Mod {
+
+    String value();
+
+    @interface EventBusSubscriber {
+        String modid();
+
+        Dist value();
+    }
+}

@@ -1,0 +1,5 @@
+// Zastępnik FMLClientSetupEvent z Forge.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLClientSetupEvent {
+}
