@@ -1,4 +1,4 @@
-// Zastępnik LogUtils Mojang: logger SLF4J nazwany po klasie, która go woła.
+// Zastępnik LogUtils Mojang: logger SLF4J klasy, która go woła.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

@@ -52,7 +52,7 @@ public class Minecraft {
         }
     }
 
-    // Domyślne klawisze gry (kody GLFW, przyciski myszy 0 i 1)
+    // Domyślne klawisze gry (GLFW)
     public static class Options {
         public final KeyMapping keyUp = new KeyMapping("key.forward", 87, null),
                 keyDown = new KeyMapping("key.back", 83, null),

@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.event.TickEvent;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.nio.file.Files;
@@ -24,7 +25,7 @@ public class ClientEventsTest {
     private final List<String> chat = new ArrayList<>();
     private ConfigManager.Config config;
 
-    // Mod jak w Main, z plikiem json lub bez; ruch myszy na koniec budzi gracza
+    // Mod jak w Main; ruch myszy na koniec budzi gracza
     private void start(String json) throws Exception {
         Files.createDirectories(FILE.getParent());
         Files.deleteIfExists(FILE);
@@ -41,6 +42,11 @@ public class ClientEventsTest {
         moveMouseAndTick();
         chat.clear();
         config = ConfigManager.getConfig();
+    }
+
+    @After
+    public void removeConfig() throws Exception {
+        Files.deleteIfExists(FILE);
     }
 
     private void tick(int count) {

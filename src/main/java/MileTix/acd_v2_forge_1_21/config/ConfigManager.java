@@ -22,11 +22,11 @@ public class ConfigManager {
         public int idleTimeoutSeconds = 60;
         public boolean showSleepMessage = true;
         public boolean showWakeUpMessage = true;
-        public String sleepMessage = "You are now AFK.";
-        public String forceAfkMessage = "AFK mode forced.";
+        public String sleepMessage = "You are AFK.";
+        public String forceAfkMessage = "AFK forced.";
         public String wakeUpMessage = "Welcome back!";
-        public String toggleOnMessage = "AFK Camera Drift: ON";
-        public String toggleOffMessage = "AFK Camera Drift: OFF";
+        public String toggleOnMessage = "AFK drift on";
+        public String toggleOffMessage = "AFK drift off";
     }
 
     public static void loadConfig() {
@@ -40,7 +40,7 @@ public class ConfigManager {
             if (loaded == null) throw new JsonParseException("pusty plik");
             config = loaded;
         } catch (IOException | JsonParseException e) {
-            Acd_v2_forge_1_21.LOGGER.error("Błąd wczytywania {}, zostają domyślne: {}", CONFIG_FILE, e.toString());
+            Acd_v2_forge_1_21.LOGGER.error("Błąd wczytywania {}: {}", CONFIG_FILE, e.toString());
         }
     }
 
