@@ -8,7 +8,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.slf4j.Logger;
 
-@Mod("afk_camera_drift")
+@Mod(Acd_v2_forge_1_21.MODID)
 public class Acd_v2_forge_1_21 {
 
     public static final String MODID = "afk_camera_drift";

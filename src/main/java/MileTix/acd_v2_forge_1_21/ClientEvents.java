@@ -16,7 +16,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 @Mod.EventBusSubscriber(modid = Acd_v2_forge_1_21.MODID, value = Dist.CLIENT)
 public class ClientEvents {
 
-    public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(ResourceLocation.fromNamespaceAndPath("afk_camera_drift", "main"));
+    public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(ResourceLocation.fromNamespaceAndPath(Acd_v2_forge_1_21.MODID, "main"));
     public static KeyMapping toggleKeyBinding;
     public static KeyMapping forceAfkKeyBinding;
 
